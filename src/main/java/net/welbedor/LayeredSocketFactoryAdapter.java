@@ -1,0 +1,60 @@
+package net.welbedor;
+
+import e5.e_2;
+import l4.f_2;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.SocketException;
+import java.net.UnknownHostException;
+
+/**
+ * Adapter to map the LayeredSocketFactory interface onto the ParamsLayeredSocketFactory
+ * interface.
+ */
+@Deprecated
+class LayeredSocketFactoryAdapter implements ParamsLayeredSocketFactory {
+
+    /**
+     * All calls except createLayeredSocket are forwarded unchanged.
+     */
+    private final LayeredSocketFactory delegate;
+
+    LayeredSocketFactoryAdapter(final LayeredSocketFactory delegate) {
+        super();
+        this.delegate = delegate;
+    }
+
+    @Override
+    public boolean isConnected(final Socket sock) {
+        return this.delegate.isConnected(sock);
+    }
+
+    @Override
+    public Socket connectSocket(
+            final Socket socket,
+            final InetSocketAddress remoteAddress,
+            final InetSocketAddress localAddress,
+            final e_2 params) throws SocketException, UnknownHostException,
+            f_2 {
+        return this.delegate.connectSocket(socket, remoteAddress, localAddress, params);
+    }
+
+    @Override
+    public Socket createSocket(final e_2 params) {
+        return this.delegate.createSocket(params);
+    }
+
+    @Override
+    public Socket createLayeredSocket(
+            final Socket socket,
+            final String target,
+            final int port,
+            final e_2 params) throws IOException {
+        // params is not passed on, and autoClose is always true, so closing the layered socket
+        // also closes the socket beneath it.
+        return this.delegate.createLayeredSocket(socket, target, port, true);
+    }
+
+}
