@@ -1,0 +1,23 @@
+package com.android.billingclient.api;
+
+/** Stand-in for the billing library's purchase flow parameters: the product to buy. */
+public class BillingFlowParams {
+    SkuDetails skuDetails;
+
+    public static Builder b() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private final BillingFlowParams params = new BillingFlowParams();
+
+        public Builder b(SkuDetails skuDetails) {
+            params.skuDetails = skuDetails;
+            return this;
+        }
+
+        public BillingFlowParams a() {
+            return params;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/** Stand-in for the billing library's purchase of one SKU, with its token. */
+public class Purchase {
+    private final String sku;
+    private final String purchaseToken = UUID.randomUUID().toString();
+    boolean acknowledged;
+
+    public Purchase(String sku) {
+        this.sku = sku;
+    }
+
+    public ArrayList<String> d() {
+        return new ArrayList<>(List.of(sku));
+    }
+
+    public boolean e() {
+        return acknowledged;
+    }
+
+    public String b() {
+        return purchaseToken;
+    }
+}

@@ -1,0 +1,31 @@
+package com.android.billingclient.api;
+
+import java.util.List;
+
+/** Stand-in for the billing library's product query: the SKUs asked for, and their type. */
+public class SkuDetailsParams {
+    List<String> skus;
+    String skuType;
+
+    public static Builder c() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private final SkuDetailsParams params = new SkuDetailsParams();
+
+        public Builder b(List<String> skus) {
+            params.skus = skus;
+            return this;
+        }
+
+        public Builder c(String skuType) {
+            params.skuType = skuType;
+            return this;
+        }
+
+        public SkuDetailsParams a() {
+            return params;
+        }
+    }
+}
