@@ -12,9 +12,9 @@ public class AppActivity extends GameActivity implements AdsManager.AdsListener,
     private static final String TAG = "AppActivity";
 
     /**
-     * Placeholder analytics key, used until a real key is set.
+     * Placeholder analytics key, used until the real key is set here.
      */
-    static String analyticsKey = "YOUR_ANALYTICS_KEY";
+    static final String ANALYTICS_KEY = "YOUR_ANALYTICS_KEY";
 
     public AdsManager adsManager;
     public BillingManager billingManager;
@@ -32,7 +32,7 @@ public class AppActivity extends GameActivity implements AdsManager.AdsListener,
         billingManager = new BillingManager(this);
         billingManager.addBillingListener(this);
 
-        analyticsManager = new AnalyticsManager(this, analyticsKey);
+        analyticsManager = new AnalyticsManager(this, ANALYTICS_KEY);
     }
 
     // Ads
