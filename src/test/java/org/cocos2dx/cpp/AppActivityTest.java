@@ -1,5 +1,7 @@
 package org.cocos2dx.cpp;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -11,7 +13,8 @@ public class AppActivityTest extends AppTestBase {
 
         assertTrue(log("AppActivity").contains("OnRewardedAdCached"));
         assertTrue(log("GameActivity").contains("signInSilently()"));
-        assertTrue(activity.billingManager._billingListener == activity);
-        assertTrue(AnalyticsManager.mFirebaseAnalytics != null);
+        assertSame(activity, activity.billingManager._billingListener);
+        assertSame(activity, activity.adsManager._adsListener);
+        assertNotNull(activity.analyticsManager);
     }
 }
