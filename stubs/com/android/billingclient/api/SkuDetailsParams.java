@@ -2,10 +2,9 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-/** Stand-in for the billing library's product query: the SKUs asked for, and their type. */
+/** Stand-in for the billing library's product query: the SKUs asked for (the type is not kept). */
 public class SkuDetailsParams {
     List<String> skus;
-    String skuType;
 
     public static Builder c() {
         return new Builder();
@@ -20,7 +19,6 @@ public class SkuDetailsParams {
         }
 
         public Builder c(String skuType) {
-            params.skuType = skuType;
             return this;
         }
 
