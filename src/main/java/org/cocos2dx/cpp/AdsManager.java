@@ -78,9 +78,9 @@ public class AdsManager {
     // *****  --- BANNER ---  ***** //
     // **************************** //
     private void createAndLoadBannerAd(ResizeLayout layout) {
-        // If ads are removed or blocked at construction, bannerView stays null for this instance,
-        // and showBanner and hideBanner return early.
-        if (IsAdsRemoved || IsAdsBlocked) {
+        // If ads are removed at construction, bannerView stays null for this instance, and
+        // showBanner and hideBanner return early.
+        if (IsAdsRemoved) {
             return;
         }
 
@@ -254,6 +254,7 @@ public class AdsManager {
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
             params.addRule(onTop ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
+            bannerView.setLayoutParams(params);
             bannerView.setVisibility(View.VISIBLE);
         });
     }

@@ -143,7 +143,8 @@ abstract class GameActivity extends Cocos2dxActivity {
     }
 
     public boolean isSignedIn() {
-        return GoogleSignIn.c(this) != null;
+        return GoogleSignIn.c(this) != null && mAchievementsClient != null
+                && mLeaderboardsClient != null;
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -37,8 +37,12 @@ public class AdsManagerTest extends AppTestBase {
         activity.adsManager.showBanner(true);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertBannerOnTop(banner, true);
+        idle();
+        assertEquals(0, banner.getTop());
         activity.adsManager.showBanner(false);
         assertBannerOnTop(banner, false);
+        idle();
+        assertEquals(gameLayout(activity).getHeight(), banner.getBottom());
 
         activity.adsManager.hideBanner();
         assertEquals(View.GONE, banner.getVisibility());
@@ -101,9 +105,16 @@ public class AdsManagerTest extends AppTestBase {
                     .edit().clear().putBoolean(key, true).commit();
             AppActivity activity = start();
 
-            assertEquals(0, gameLayout(activity).getChildCount());
             assertFalse(activity.adsManager.isInterstitialAvailable());
             assertTrue(activity.adsManager.isRewardedAdAvailable());
+
+            activity.adsManager.showBanner(true);
+            activity.adsManager.unblockAds();
+            if (key.equals("adsState")) {
+                assertEquals(0, gameLayout(activity).getChildCount());
+            } else {
+                assertEquals(View.VISIBLE, banner(activity).getVisibility());
+            }
         }
     }
 }

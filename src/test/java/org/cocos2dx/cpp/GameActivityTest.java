@@ -13,6 +13,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -34,6 +35,12 @@ public class GameActivityTest extends AppTestBase {
         assertTrue(log("GameActivity").contains("signInSilently(): failure"));
         assertNull(signedOut.mAchievementsClient);
         assertNull(signedOut.mLeaderboardsClient);
+
+        GoogleSignIn.account = new GoogleSignInAccount();
+        AppActivity notYetResumed = Robolectric.buildActivity(AppActivity.class).create().get();
+        assertFalse(notYetResumed.isSignedIn());
+        notYetResumed.unlockAchievementByID("first_win", 100);
+        notYetResumed.submitScoreToLeaderboard("best_time", 420);
 
         q2.a_2.achievements.add(new r2.a_2("done_before", false, 0));
         q2.a_2.achievements.get(0).unlocked = true;
