@@ -1,7 +1,7 @@
 package net.welbedor;
 
-import e5.e_2;
-import l4.f_2;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.params.HttpParams;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -20,7 +20,7 @@ public interface ConnectionSocketFactory {
      * @param params the parameters
      * @return socket the new socket.
      */
-    Socket createSocket(e_2 params);
+    Socket createSocket(HttpParams params);
 
     /**
      * Returns <code>true</code> if the given socket is connected.
@@ -46,6 +46,6 @@ public interface ConnectionSocketFactory {
             Socket sock,
             InetSocketAddress remoteAddress,
             InetSocketAddress localAddress,
-            e_2 params) throws SocketException, UnknownHostException, f_2;
+            HttpParams params) throws SocketException, UnknownHostException, ConnectTimeoutException;
 
 }

@@ -1,7 +1,7 @@
 package net.welbedor;
 
-import e5.e_2;
-import l4.f_2;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.params.HttpParams;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -36,13 +36,13 @@ class LayeredSocketFactoryAdapter implements ParamsLayeredSocketFactory {
             final Socket socket,
             final InetSocketAddress remoteAddress,
             final InetSocketAddress localAddress,
-            final e_2 params) throws SocketException, UnknownHostException,
-            f_2 {
+            final HttpParams params) throws SocketException, UnknownHostException,
+            ConnectTimeoutException {
         return this.delegate.connectSocket(socket, remoteAddress, localAddress, params);
     }
 
     @Override
-    public Socket createSocket(final e_2 params) {
+    public Socket createSocket(final HttpParams params) {
         return this.delegate.createSocket(params);
     }
 
@@ -51,7 +51,7 @@ class LayeredSocketFactoryAdapter implements ParamsLayeredSocketFactory {
             final Socket socket,
             final String target,
             final int port,
-            final e_2 params) throws IOException {
+            final HttpParams params) throws IOException {
         // params is not passed on, and autoClose is always true, so closing the layered socket
         // also closes the socket beneath it.
         return this.delegate.createLayeredSocket(socket, target, port, true);

@@ -1,6 +1,6 @@
 package net.welbedor;
 
-import e5.e_2;
+import org.apache.http.params.HttpParams;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -26,7 +26,7 @@ class LegacyLayeredSocketFactoryAdapter extends LegacySocketFactoryAdapter imple
             final Socket socket,
             final String target,
             final int port,
-            final e_2 params) throws IOException {
+            final HttpParams params) throws IOException {
         // params is dropped and autoClose is always true, as in LayeredSocketFactoryAdapter.
         return this.delegate2.createLayeredSocket(socket, target, port, true);
     }

@@ -1,7 +1,7 @@
 package net.welbedor;
 
-import e5.e_2;
-import l4.f_2;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.params.HttpParams;
 
 import java.net.InetAddress;
 import java.net.Socket;
@@ -44,8 +44,8 @@ public interface LegacySocketFactory {
     Socket connectSocket(Socket sock,
                          String host, int port,
                          InetAddress localAddress, int localPort,
-                         e_2 params)
-    throws SocketException, UnknownHostException, f_2;
+                         HttpParams params)
+    throws SocketException, UnknownHostException, ConnectTimeoutException;
 
 
     /**

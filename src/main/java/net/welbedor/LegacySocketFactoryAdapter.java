@@ -1,7 +1,7 @@
 package net.welbedor;
 
-import e5.e_2;
-import l4.f_2;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.params.HttpParams;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -33,7 +33,7 @@ class LegacySocketFactoryAdapter implements ConnectionSocketFactory {
             final Socket socket,
             final InetSocketAddress remoteAddress,
             final InetSocketAddress localAddress,
-            final e_2 params) throws SocketException, UnknownHostException, f_2 {
+            final HttpParams params) throws SocketException, UnknownHostException, ConnectTimeoutException {
         // The legacy factory takes a host name and port rather than a socket address, so both are
         // taken from the remote address.
         final String host = remoteAddress.getHostName();
@@ -52,7 +52,7 @@ class LegacySocketFactoryAdapter implements ConnectionSocketFactory {
     }
 
     @Override
-    public Socket createSocket(final e_2 params) {
+    public Socket createSocket(final HttpParams params) {
         // params is ignored, since the legacy createSocket takes no arguments.
         return this.delegate.createSocket();
     }

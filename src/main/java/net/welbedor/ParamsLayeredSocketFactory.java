@@ -1,6 +1,6 @@
 package net.welbedor;
 
-import e5.e_2;
+import org.apache.http.params.HttpParams;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -29,6 +29,6 @@ public interface ParamsLayeredSocketFactory extends ConnectionSocketFactory {
         Socket socket,
         String target,
         int port,
-        e_2 params) throws IOException;
+        HttpParams params) throws IOException;
 
 }

@@ -1,7 +1,7 @@
 package net.welbedor;
 
-import i5.a_2;
-import i5.h_2;
+import org.apache.http.util.Args;
+import org.apache.http.util.LangUtils;
 
 import java.util.Locale;
 
@@ -45,9 +45,9 @@ public final class Scheme {
         // Port must lie in 1..65535 (0xffff); zero is rejected here, though resolvePort treats it
         // as "use the default".
         super();
-        a_2.i(name, "Scheme name");
-        a_2.i(factory, "Socket factory");
-        a_2.a(port > 0 && port <= 0xffff, "Port is invalid");
+        Args.notNull(name, "Scheme name");
+        Args.notNull(factory, "Socket factory");
+        Args.check(port > 0 && port <= 0xffff, "Port is invalid");
         // Lowercased with Locale.ENGLISH so the result does not depend on the device locale.
         // equals and hashCode use this lowercase form, so "HTTP" and "http" give equal schemes.
         this.name = name.toLowerCase(Locale.ENGLISH);
@@ -76,9 +76,9 @@ public final class Scheme {
      */
     public Scheme(final String name, final int port, final ConnectionSocketFactory factory) {
         super();
-        a_2.i(name, "Scheme name");
-        a_2.a(port > 0 && port <= 0xffff, "Port is invalid");
-        a_2.i(factory, "Socket factory");
+        Args.notNull(name, "Scheme name");
+        Args.check(port > 0 && port <= 0xffff, "Port is invalid");
+        Args.notNull(factory, "Socket factory");
         this.name = name.toLowerCase(Locale.ENGLISH);
         this.port = port;
         // ParamsLayeredSocketFactory is tested first and kept unwrapped. A plain
@@ -178,9 +178,9 @@ public final class Scheme {
     public int hashCode() {
         // Built from the same three fields equals compares, so equal schemes hash equally.
         int hash = 17;
-        hash = h_2.c(hash, this.port);
-        hash = h_2.d(hash, this.name);
-        hash = h_2.e(hash, this.layered);
+        hash = LangUtils.hashCode(hash, this.port);
+        hash = LangUtils.hashCode(hash, this.name);
+        hash = LangUtils.hashCode(hash, this.layered);
         return hash;
     }
 

@@ -7,7 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import e5.e_2;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpParams;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -30,7 +31,7 @@ public class SchemeTest {
         }
 
         public Socket connectSocket(Socket sock, String host, int port, InetAddress localAddress,
-                                    int localPort, e_2 params) throws SocketException {
+                                    int localPort, HttpParams params) throws SocketException {
             received.add(localAddress);
             try {
                 sock.bind(new InetSocketAddress(localAddress, localPort));
@@ -52,11 +53,11 @@ public class SchemeTest {
             return socket;
         }
 
-        public Socket createSocket(e_2 params) {
+        public Socket createSocket(HttpParams params) {
             return createSocket();
         }
 
-        public Socket connectSocket(Socket sock, InetSocketAddress remote, InetSocketAddress local, e_2 params) {
+        public Socket connectSocket(Socket sock, InetSocketAddress remote, InetSocketAddress local, HttpParams params) {
             return sock;
         }
     }
@@ -124,12 +125,12 @@ public class SchemeTest {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             ConnectionSocketFactory factory = new Scheme("HTTPS", layered, 443).getSocketFactory();
             InetSocketAddress local = new InetSocketAddress(InetAddress.getLoopbackAddress(), 0);
-            Socket socket = factory.connectSocket(factory.createSocket(new e_2()),
-                    new InetSocketAddress("127.0.0.1", server.getLocalPort()), local, new e_2());
+            Socket socket = factory.connectSocket(factory.createSocket(new BasicHttpParams()),
+                    new InetSocketAddress("127.0.0.1", server.getLocalPort()), local, new BasicHttpParams());
 
             assertTrue(factory.isConnected(socket));
             assertEquals(local.getAddress(), layered.received.get(0));
-            assertSame(socket, ((ParamsLayeredSocketFactory) factory).createLayeredSocket(socket, "example.org", 443, new e_2()));
+            assertSame(socket, ((ParamsLayeredSocketFactory) factory).createLayeredSocket(socket, "example.org", 443, new BasicHttpParams()));
             assertEquals("example.org:443 autoClose=true", layered.received.get(1));
             socket.close();
         }
