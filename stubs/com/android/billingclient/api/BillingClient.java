@@ -1,14 +1,5 @@
 package com.android.billingclient.api;
 
-import a1.b_2;
-import a1.c_2;
-import a1.d_2;
-import a1.e_2;
-import a1.f_2;
-import a1.g_2;
-import a1.h_2;
-import a1.i_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -26,17 +17,27 @@ import java.util.Map;
  * only. Every answer arrives later on the main looper.
  */
 public class BillingClient {
+    public interface BillingResponseCode {
+        int OK = 0;
+        int USER_CANCELED = 1;
+        int ITEM_ALREADY_OWNED = 7;
+    }
+
+    public interface SkuType {
+        String INAPP = "inapp";
+    }
+
     public static final Map<String, String> products = new LinkedHashMap<>();
     public static final List<Purchase> owned = new ArrayList<>();
     public static boolean purchasesGoThrough;
 
-    private final h_2 purchasesUpdatedListener;
+    private final PurchasesUpdatedListener purchasesUpdatedListener;
 
-    private BillingClient(h_2 purchasesUpdatedListener) {
+    private BillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
         this.purchasesUpdatedListener = purchasesUpdatedListener;
     }
 
-    public static Builder d(Context context) {
+    public static Builder newBuilder(Context context) {
         return new Builder();
     }
 
@@ -44,71 +45,71 @@ public class BillingClient {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    public void h(c_2 listener) {
-        answer(() -> listener.onBillingSetupFinished(new BillingResult(0)));
+    public void startConnection(BillingClientStateListener listener) {
+        answer(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
-    public void g(SkuDetailsParams params, i_2 listener) {
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         List<SkuDetails> details = new ArrayList<>();
         for (String sku : params.skus) {
             if (products.containsKey(sku)) {
                 details.add(new SkuDetails(sku, products.get(sku)));
             }
         }
-        answer(() -> listener.onSkuDetailsResponse(new BillingResult(0), details));
+        answer(() -> listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), details));
     }
 
-    public void f(String skuType, g_2 listener) {
+    public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
         List<Purchase> purchases = new ArrayList<>(owned);
-        answer(() -> listener.onQueryPurchasesResponse(new BillingResult(0), purchases));
+        answer(() -> listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), purchases));
     }
 
-    public void e(String skuType, f_2 listener) {
+    public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener listener) {
         List<PurchaseHistoryRecord> records = new ArrayList<>();
         for (Purchase purchase : owned) {
-            records.add(new PurchaseHistoryRecord(purchase.d()));
+            records.add(new PurchaseHistoryRecord(purchase.getSkus()));
         }
-        answer(() -> listener.onPurchaseHistoryResponse(new BillingResult(0), records));
+        answer(() -> listener.onPurchaseHistoryResponse(new BillingResult(BillingResponseCode.OK), records));
     }
 
-    public void c(Activity activity, BillingFlowParams params) {
+    public void launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!purchasesGoThrough) {
-            answer(() -> purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(1), null));
+            answer(() -> purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null));
             return;
         }
-        Purchase purchase = new Purchase(params.skuDetails.c());
+        Purchase purchase = new Purchase(params.skuDetails.getSku());
         owned.add(purchase);
-        answer(() -> purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(0),
+        answer(() -> purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK),
                 Collections.singletonList(purchase)));
     }
 
-    public void a(a1.a_2 params, b_2 listener) {
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
         for (Purchase purchase : owned) {
-            if (purchase.b().equals(params.purchaseToken)) {
+            if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
                 purchase.acknowledged = true;
             }
         }
-        answer(() -> listener.onAcknowledgePurchaseResponse(new BillingResult(0)));
+        answer(() -> listener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.OK)));
     }
 
-    public void b(d_2 params, e_2 listener) {
-        owned.removeIf(purchase -> purchase.b().equals(params.purchaseToken));
-        answer(() -> listener.onConsumeResponse(new BillingResult(0), params.purchaseToken));
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+        owned.removeIf(purchase -> purchase.getPurchaseToken().equals(params.purchaseToken));
+        answer(() -> listener.onConsumeResponse(new BillingResult(BillingResponseCode.OK), params.purchaseToken));
     }
 
     public static class Builder {
-        private h_2 listener;
+        private PurchasesUpdatedListener listener;
 
-        public Builder b() {
+        public Builder enablePendingPurchases() {
             return this;
         }
 
-        public Builder c(h_2 listener) {
+        public Builder setListener(PurchasesUpdatedListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public BillingClient a() {
+        public BillingClient build() {
             return new BillingClient(listener);
         }
     }

@@ -4,19 +4,19 @@ package com.android.billingclient.api;
 public class BillingFlowParams {
     SkuDetails skuDetails;
 
-    public static Builder b() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
         private final BillingFlowParams params = new BillingFlowParams();
 
-        public Builder b(SkuDetails skuDetails) {
+        public Builder setSkuDetails(SkuDetails skuDetails) {
             params.skuDetails = skuDetails;
             return this;
         }
 
-        public BillingFlowParams a() {
+        public BillingFlowParams build() {
             return params;
         }
     }

@@ -14,15 +14,15 @@ public class Purchase {
         this.sku = sku;
     }
 
-    public ArrayList<String> d() {
+    public ArrayList<String> getSkus() {
         return new ArrayList<>(List.of(sku));
     }
 
-    public boolean e() {
+    public boolean isAcknowledged() {
         return acknowledged;
     }
 
-    public String b() {
+    public String getPurchaseToken() {
         return purchaseToken;
     }
 }

@@ -10,7 +10,7 @@ public class PurchaseHistoryRecord {
         this.skus = skus;
     }
 
-    public ArrayList<String> d() {
+    public ArrayList<String> getSkus() {
         return skus;
     }
 }

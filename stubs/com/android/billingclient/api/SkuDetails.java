@@ -1,6 +1,6 @@
 package com.android.billingclient.api;
 
-/** Stand-in for the billing library's product details: SKU (c) and price (b). */
+/** Stand-in for the billing library's product details: SKU and price. */
 public class SkuDetails {
     private final String sku;
     private final String price;
@@ -10,11 +10,11 @@ public class SkuDetails {
         this.price = price;
     }
 
-    public String c() {
+    public String getSku() {
         return sku;
     }
 
-    public String b() {
+    public String getPrice() {
         return price;
     }
 }

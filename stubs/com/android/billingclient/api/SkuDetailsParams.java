@@ -6,23 +6,23 @@ import java.util.List;
 public class SkuDetailsParams {
     List<String> skus;
 
-    public static Builder c() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
         private final SkuDetailsParams params = new SkuDetailsParams();
 
-        public Builder b(List<String> skus) {
+        public Builder setSkusList(List<String> skus) {
             params.skus = skus;
             return this;
         }
 
-        public Builder c(String skuType) {
+        public Builder setType(String skuType) {
             return this;
         }
 
-        public SkuDetailsParams a() {
+        public SkuDetailsParams build() {
             return params;
         }
     }

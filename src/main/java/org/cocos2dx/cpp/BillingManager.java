@@ -1,24 +1,23 @@
 package org.cocos2dx.cpp;
 
-import a1.a_2;
-import a1.b_2;
-import a1.c_2;
-import a1.d_2;
-import a1.e_2;
-import a1.f_2;
-import a1.g_2;
-import a1.h_2;
-import a1.i_2;
-
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,8 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class BillingManager implements i_2,
-        c_2, h_2, e_2, f_2, b_2, g_2 {
+public class BillingManager implements SkuDetailsResponseListener,
+        BillingClientStateListener, PurchasesUpdatedListener, ConsumeResponseListener,
+        PurchaseHistoryResponseListener, AcknowledgePurchaseResponseListener, PurchasesResponseListener {
     private static final String TAG = "BillingManager";
     private final AppActivity _context;
     public static int END_REMOVE_ADS = 10;
@@ -51,16 +51,16 @@ public class BillingManager implements i_2,
     }
 
     private void initBillingClient() {
-        billingClient = BillingClient.d(_context)
-                .b()
-                .c(this)
-                .a();
-        billingClient.h(this);
+        billingClient = BillingClient.newBuilder(_context)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(this);
     }
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        if (billingResult.a() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             requestSkuDetails();
             requestOwnedPurchases();
             requestPurchaseHistory();
@@ -72,12 +72,12 @@ public class BillingManager implements i_2,
 
     @Override
     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.a() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (skuDetailsList != null) {
                 skuDetailsMap.clear();
                 for (SkuDetails details : skuDetailsList) {
-                    String sku = details.c();
-                    String price = details.b();
+                    String sku = details.getSku();
+                    String price = details.getPrice();
                     if (_billingListener != null) {
                         _billingListener.OnReceiveProductPrice(sku, price);
                     }
@@ -89,12 +89,13 @@ public class BillingManager implements i_2,
 
     @Override
     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-        Log.d(TAG, billingResult.a() == 0 ? ">>> onAcknowledgePurchaseResponse success" : ">>> onAcknowledgePurchaseResponse failed");
+        Log.d(TAG, billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
+                ? ">>> onAcknowledgePurchaseResponse success" : ">>> onAcknowledgePurchaseResponse failed");
     }
 
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.a() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             for (Purchase purchase : purchases) {
                 handlePurchase(purchase);
             }
@@ -103,14 +104,15 @@ public class BillingManager implements i_2,
 
     @Override
     public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-        Log.d(TAG, billingResult.a() == 0 ? ">>> onConsumeResponse success" : ">>> onConsumeResponse failed");
+        Log.d(TAG, billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
+                ? ">>> onConsumeResponse success" : ">>> onConsumeResponse failed");
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        int responseCode = billingResult.a();
-        // 0 = OK, 7 = item already owned
-        if ((responseCode == 0 || responseCode == 7) && purchases != null) {
+        int responseCode = billingResult.getResponseCode();
+        if ((responseCode == BillingClient.BillingResponseCode.OK
+                || responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) && purchases != null) {
             for (Purchase purchase : purchases) {
                 handlePurchase(purchase);
             }
@@ -121,9 +123,9 @@ public class BillingManager implements i_2,
 
     @Override
     public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchasesHistoryList) {
-        if (billingResult.a() == 0 && purchasesHistoryList != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchasesHistoryList != null) {
             for (PurchaseHistoryRecord purchaseHistoryRecord : purchasesHistoryList) {
-                ArrayList<String> strings = purchaseHistoryRecord.d();
+                ArrayList<String> strings = purchaseHistoryRecord.getSkus();
                 for (int i = 0; i < strings.size(); i++) {
                     if (strings.get(i).equals(skuList.get(0))) {
                         _billingListener.OnPurchaseSuccess(END_REMOVE_ADS);
@@ -137,10 +139,10 @@ public class BillingManager implements i_2,
     public void purchaseItem(String productId) {
         SkuDetails skuDetails = skuDetailsMap.get(productId);
         if (skuDetails != null) {
-            BillingFlowParams purchaseParams = BillingFlowParams.b()
-                    .b(skuDetails)
-                    .a();
-            billingClient.c(_context, purchaseParams);
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetails)
+                    .build();
+            billingClient.launchBillingFlow(_context, purchaseParams);
         }
         else {
             handleError();
@@ -154,7 +156,7 @@ public class BillingManager implements i_2,
     }
 
     private void handlePurchase(Purchase purchase) {
-        ArrayList<String> strings = purchase.d();
+        ArrayList<String> strings = purchase.getSkus();
         for (int i = 0; i < strings.size(); i++) {
             String sku = strings.get(i);
             for (int j = 0; j < skuList.size(); j++) {
@@ -173,32 +175,32 @@ public class BillingManager implements i_2,
     }
 
     private void acknowledgePurchase(Purchase purchase) {
-        if (purchase.e()) return;
-        a_2 acknowledgePurchaseParams = a_2.b()
-                .b(purchase.b())
-                .a();
-        billingClient.a(acknowledgePurchaseParams, this);
+        if (purchase.isAcknowledged()) return;
+        AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchase.getPurchaseToken())
+                .build();
+        billingClient.acknowledgePurchase(acknowledgePurchaseParams, this);
     }
 
     private void consumePurchase(Purchase purchase) {
-        d_2 consumeParams = d_2.b()
-                .b(purchase.b())
-                .a();
-        billingClient.b(consumeParams, this);
+        ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                .setPurchaseToken(purchase.getPurchaseToken())
+                .build();
+        billingClient.consumeAsync(consumeParams, this);
     }
 
     private void requestSkuDetails() {
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.g(params.a(), this);
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(params.build(), this);
     }
 
     private void requestPurchaseHistory() {
-        billingClient.e("inapp", this);
+        billingClient.queryPurchaseHistoryAsync(BillingClient.SkuType.INAPP, this);
     }
 
     private void requestOwnedPurchases() {
-        billingClient.f("inapp", this);
+        billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP, this);
     }
 
     public interface BillingListener {

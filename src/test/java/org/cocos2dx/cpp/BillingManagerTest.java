@@ -38,7 +38,7 @@ public class BillingManagerTest extends AppTestBase {
         idle();
 
         assertTrue(billingEvents().contains("OnPurchaseSuccess 10"));
-        assertTrue(BillingClient.owned.get(0).e());
+        assertTrue(BillingClient.owned.get(0).isAcknowledged());
         assertTrue(log("BillingManager").contains(">>> onAcknowledgePurchaseResponse success"));
         assertFalse(activity.adsManager.isInterstitialAvailable());
     }
@@ -68,7 +68,7 @@ public class BillingManagerTest extends AppTestBase {
         assertEquals(List.of("OnPurchaseSuccess 10", "OnPurchaseSuccess 17", "OnPurchaseSuccess 10"),
                 billingEvents());
         assertEquals(1, BillingClient.owned.size());
-        assertTrue(BillingClient.owned.get(0).e());
+        assertTrue(BillingClient.owned.get(0).isAcknowledged());
         assertFalse(activity.adsManager.isInterstitialAvailable());
     }
 

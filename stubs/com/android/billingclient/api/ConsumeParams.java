@@ -1,22 +1,22 @@
-package a1;
+package com.android.billingclient.api;
 
 /** Stand-in for the billing library's consume parameters: the purchase token, set by its builder. */
-public class d_2 {
+public class ConsumeParams {
     public String purchaseToken;
 
-    public static Builder b() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
-        private final d_2 params = new d_2();
+        private final ConsumeParams params = new ConsumeParams();
 
-        public Builder b(String purchaseToken) {
+        public Builder setPurchaseToken(String purchaseToken) {
             params.purchaseToken = purchaseToken;
             return this;
         }
 
-        public d_2 a() {
+        public ConsumeParams build() {
             return params;
         }
     }

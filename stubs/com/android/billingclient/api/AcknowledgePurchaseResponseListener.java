@@ -1,8 +1,6 @@
-package a1;
-
-import com.android.billingclient.api.BillingResult;
+package com.android.billingclient.api;
 
 /** Stand-in for the billing library's acknowledge response listener. */
-public interface b_2 {
+public interface AcknowledgePurchaseResponseListener {
     void onAcknowledgePurchaseResponse(BillingResult billingResult);
 }

@@ -1,11 +1,8 @@
-package a1;
-
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.PurchaseHistoryRecord;
+package com.android.billingclient.api;
 
 import java.util.List;
 
 /** Stand-in for the billing library's purchase history response listener. */
-public interface f_2 {
+public interface PurchaseHistoryResponseListener {
     void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecords);
 }

@@ -1,11 +1,8 @@
-package a1;
-
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.SkuDetails;
+package com.android.billingclient.api;
 
 import java.util.List;
 
 /** Stand-in for the billing library's product details response listener. */
-public interface i_2 {
+public interface SkuDetailsResponseListener {
     void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetails);
 }

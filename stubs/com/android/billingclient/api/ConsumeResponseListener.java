@@ -1,8 +1,6 @@
-package a1;
-
-import com.android.billingclient.api.BillingResult;
+package com.android.billingclient.api;
 
 /** Stand-in for the billing library's consume response listener. */
-public interface e_2 {
+public interface ConsumeResponseListener {
     void onConsumeResponse(BillingResult billingResult, String purchaseToken);
 }

@@ -1,11 +1,8 @@
-package a1;
-
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
+package com.android.billingclient.api;
 
 import java.util.List;
 
 /** Stand-in for the billing library's owned purchases response listener. */
-public interface g_2 {
+public interface PurchasesResponseListener {
     void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
 }

@@ -1,22 +1,22 @@
-package a1;
+package com.android.billingclient.api;
 
 /** Stand-in for the billing library's acknowledge parameters: the purchase token, set by its builder. */
-public class a_2 {
+public class AcknowledgePurchaseParams {
     public String purchaseToken;
 
-    public static Builder b() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
-        private final a_2 params = new a_2();
+        private final AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
 
-        public Builder b(String purchaseToken) {
+        public Builder setPurchaseToken(String purchaseToken) {
             params.purchaseToken = purchaseToken;
             return this;
         }
 
-        public a_2 a() {
+        public AcknowledgePurchaseParams build() {
             return params;
         }
     }
