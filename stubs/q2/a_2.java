@@ -2,6 +2,8 @@ package q2;
 
 import android.content.Intent;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,8 +14,8 @@ import java.util.List;
 public class a_2 {
     public static final List<r2.a_2> achievements = new ArrayList<>();
 
-    public j3.h_2<b_2<r2.b_2>> d(boolean forceReload) {
-        return new j3.h_2<>(new b_2<>(new r2.b_2(new ArrayList<>(achievements))), null);
+    public Task<b_2<r2.b_2>> d(boolean forceReload) {
+        return new Task<>(new b_2<>(new r2.b_2(new ArrayList<>(achievements))), null);
     }
 
     public void h(String id) {
@@ -33,7 +35,7 @@ public class a_2 {
         }
     }
 
-    public j3.h_2<Intent> e() {
-        return new j3.h_2<>(new Intent("games.SHOW_ACHIEVEMENTS"), null);
+    public Task<Intent> e() {
+        return new Task<>(new Intent("games.SHOW_ACHIEVEMENTS"), null);
     }
 }

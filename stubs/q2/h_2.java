@@ -2,6 +2,8 @@ package q2;
 
 import android.content.Intent;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,12 +14,12 @@ import java.util.Map;
 public class h_2 {
     public static final Map<String, Long> scores = new HashMap<>();
 
-    public j3.h_2<Intent> a() {
-        return new j3.h_2<>(new Intent("games.SHOW_LEADERBOARDS"), null);
+    public Task<Intent> a() {
+        return new Task<>(new Intent("games.SHOW_LEADERBOARDS"), null);
     }
 
-    public j3.h_2<Intent> i(String leaderboardID) {
-        return new j3.h_2<>(new Intent("games.SHOW_LEADERBOARD").putExtra("id", leaderboardID), null);
+    public Task<Intent> i(String leaderboardID) {
+        return new Task<>(new Intent("games.SHOW_LEADERBOARD").putExtra("id", leaderboardID), null);
     }
 
     public void c(String leaderboardID, long score) {

@@ -9,8 +9,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-
-import j3.f_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,8 +48,8 @@ abstract class GameActivity extends Cocos2dxActivity {
     public void runInitialSetup() {
         Log.d(TAG, "GoogleSignIn");
         GoogleSignInOptions signInOptions =
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.w).a();
-        mGoogleSignInClient = GoogleSignIn.a(this,
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build();
+        mGoogleSignInClient = GoogleSignIn.getClient(this,
                 signInOptions);
     }
 
@@ -72,9 +73,9 @@ abstract class GameActivity extends Cocos2dxActivity {
     }
 
     private void loadAchievementsInfo() {
-        mAchievementsClient.d(false).g(new f_2<q2.b_2<r2.b_2>>() {
+        mAchievementsClient.d(false).addOnSuccessListener(new OnSuccessListener<q2.b_2<r2.b_2>>() {
             @Override
-            public void d(q2.b_2<r2.b_2> annotatedData) {
+            public void onSuccess(q2.b_2<r2.b_2> annotatedData) {
                 r2.b_2 achievements = annotatedData.a();
                 if (achievements != null) {
                     for (r2.a_2 achievement : achievements) {
@@ -111,14 +112,14 @@ abstract class GameActivity extends Cocos2dxActivity {
     private void signInSilently() {
         if (mGoogleSignInClient == null) return;
         Log.d(TAG, "signInSilently()");
-        mGoogleSignInClient.D().b(
+        mGoogleSignInClient.silentSignIn().addOnCompleteListener(
                 this,
                 task -> {
-                    if (task.q()) {
+                    if (task.isSuccessful()) {
                         Log.d(TAG, "signInSilently(): success");
-                        onConnected(task.m());
+                        onConnected(task.getResult());
                     } else {
-                        Log.d(TAG, "signInSilently(): failure", task.l());
+                        Log.d(TAG, "signInSilently(): failure", task.getException());
                         onDisconnected();
                     }
                 });
@@ -131,19 +132,19 @@ abstract class GameActivity extends Cocos2dxActivity {
             Log.w(TAG, "signOut() called, but was not signed in!");
             return;
         }
-        mGoogleSignInClient.C().b(this, task -> {
-            boolean successful = task.q();
+        mGoogleSignInClient.signOut().addOnCompleteListener(this, task -> {
+            boolean successful = task.isSuccessful();
             Log.d(TAG, "signOut(): " + (successful ? "success" : "failed"));
             onDisconnected();
         });
     }
 
     public void startSignInIntent() {
-        startActivityForResult(mGoogleSignInClient.A(), RC_SIGN_IN);
+        startActivityForResult(mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
     }
 
     public boolean isSignedIn() {
-        return GoogleSignIn.c(this) != null && mAchievementsClient != null
+        return GoogleSignIn.getLastSignedInAccount(this) != null && mAchievementsClient != null
                 && mLeaderboardsClient != null;
     }
 
@@ -152,13 +153,13 @@ abstract class GameActivity extends Cocos2dxActivity {
         Log.d(TAG, "onActivityResult " + requestCode);
 
         if (requestCode == RC_SIGN_IN) {
-            j3.h_2<GoogleSignInAccount> task =
-                    GoogleSignIn.d(data);
+            Task<GoogleSignInAccount> task =
+                    GoogleSignIn.getSignedInAccountFromIntent(data);
 
             try {
 
-                onConnected(task.n(e2.a_2.class));
-            } catch (e2.a_2 apiException) {
+                onConnected(task.getResult(ApiException.class));
+            } catch (ApiException apiException) {
                 String message = apiException.getMessage();
                 if (message == null || message.isEmpty()) {
                     message = "There was an issue with sign in.  Please try again later.";
@@ -223,12 +224,12 @@ abstract class GameActivity extends Cocos2dxActivity {
             return;
         }
 
-        mAchievementsClient.e().g(new j3.f_2<Intent>() {
+        mAchievementsClient.e().addOnSuccessListener(new OnSuccessListener<Intent>() {
             @Override
-            public void d(Intent intent) {
+            public void onSuccess(Intent intent) {
                 startActivityForResult(intent, RC_UNUSED);
             }
-        }).e(e -> Log.d(TAG, "There was an issue communicating with achievements."));
+        }).addOnFailureListener(e -> Log.d(TAG, "There was an issue communicating with achievements."));
     }
 
     public boolean isAchievementByIDUnlocked(String achievementID) {
@@ -246,12 +247,12 @@ abstract class GameActivity extends Cocos2dxActivity {
             return;
         }
 
-        mLeaderboardsClient.a().g(new j3.f_2<Intent>() {
+        mLeaderboardsClient.a().addOnSuccessListener(new OnSuccessListener<Intent>() {
             @Override
-            public void d(Intent intent) {
+            public void onSuccess(Intent intent) {
                 startActivityForResult(intent, RC_UNUSED);
             }
-        }).e(e -> Log.d(TAG, "There was an issue communicating with leaderboards."));
+        }).addOnFailureListener(e -> Log.d(TAG, "There was an issue communicating with leaderboards."));
     }
 
     public void showLeaderboardByID(String leaderboardID) {
@@ -266,12 +267,12 @@ abstract class GameActivity extends Cocos2dxActivity {
             return;
         }
 
-        mLeaderboardsClient.i(leaderboardID).g(new j3.f_2<Intent>() {
+        mLeaderboardsClient.i(leaderboardID).addOnSuccessListener(new OnSuccessListener<Intent>() {
             @Override
-            public void d(Intent intent) {
+            public void onSuccess(Intent intent) {
                 startActivityForResult(intent, RC_UNUSED);
             }
-        }).e(e -> Log.d(TAG, "There was an issue communicating with leaderboard: " + leaderboardID));
+        }).addOnFailureListener(e -> Log.d(TAG, "There was an issue communicating with leaderboard: " + leaderboardID));
     }
 
     public void submitScoreToLeaderboard(String leaderboardID, long score) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import j3.h_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stand-in for the sign-in service. Nobody is signed in until a test's own call sets
@@ -15,15 +15,15 @@ public class GoogleSignIn {
     public static final String EXTRA_MESSAGE = "message";
     public static GoogleSignInAccount account;
 
-    public static GoogleSignInClient a(Activity activity, GoogleSignInOptions options) {
+    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
         return new GoogleSignInClient();
     }
 
-    public static GoogleSignInAccount c(Context context) {
+    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         return account;
     }
 
-    public static h_2<GoogleSignInAccount> d(Intent data) {
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         return GoogleSignInClient.signedIn(data == null ? null : data.getStringExtra(EXTRA_MESSAGE));
     }
 }

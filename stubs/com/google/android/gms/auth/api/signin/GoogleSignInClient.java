@@ -2,30 +2,31 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
-import j3.h_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Stand-in for the sign-in client: silent sign-in (D) succeeds with the signed-in account or fails
- * with the API exception, sign-out (C) signs out, and the sign-in screen (A) is a plain Intent.
+ * Stand-in for the sign-in client: silent sign-in succeeds with the signed-in account or fails
+ * with the API exception, sign-out signs out, and the sign-in screen is a plain Intent.
  */
 public class GoogleSignInClient {
-    public h_2<GoogleSignInAccount> D() {
+    public Task<GoogleSignInAccount> silentSignIn() {
         return signedIn("Sign in required");
     }
 
-    public h_2<Void> C() {
+    public Task<Void> signOut() {
         GoogleSignIn.account = null;
-        return new h_2<>(null, null);
+        return new Task<>(null, null);
     }
 
-    public Intent A() {
+    public Intent getSignInIntent() {
         return new Intent("signin.SIGN_IN");
     }
 
-    static h_2<GoogleSignInAccount> signedIn(String failureMessage) {
+    static Task<GoogleSignInAccount> signedIn(String failureMessage) {
         if (GoogleSignIn.account == null) {
-            return new h_2<>(null, new e2.a_2(failureMessage));
+            return new Task<>(null, new ApiException(failureMessage));
         }
-        return new h_2<>(GoogleSignIn.account, null);
+        return new Task<>(GoogleSignIn.account, null);
     }
 }

@@ -1,8 +1,8 @@
 package com.google.android.gms.auth.api.signin;
 
-/** Stand-in for the sign-in options; w is the games sign-in default. */
+/** Stand-in for the sign-in options. */
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions w = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions();
 
     public static class Builder {
         private final GoogleSignInOptions options;
@@ -11,7 +11,7 @@ public class GoogleSignInOptions {
             this.options = options;
         }
 
-        public GoogleSignInOptions a() {
+        public GoogleSignInOptions build() {
             return options;
         }
     }

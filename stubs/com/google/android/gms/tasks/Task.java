@@ -1,4 +1,4 @@
-package j3;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 
@@ -8,48 +8,48 @@ import java.util.function.Consumer;
  * Stand-in for the task library's task: complete when returned, with a result or an exception,
  * it calls each listener as it is given.
  */
-public class h_2<T> {
+public class Task<T> {
     private final T result;
     private final Exception exception;
 
-    public h_2(T result, Exception exception) {
+    public Task(T result, Exception exception) {
         this.result = result;
         this.exception = exception;
     }
 
-    public boolean q() {
+    public boolean isSuccessful() {
         return exception == null;
     }
 
-    public T m() {
+    public T getResult() {
         return result;
     }
 
-    public Exception l() {
+    public Exception getException() {
         return exception;
     }
 
-    public <X extends Throwable> T n(Class<X> exceptionType) throws X {
+    public <X extends Throwable> T getResult(Class<X> exceptionType) throws X {
         if (exceptionType.isInstance(exception)) {
             throw exceptionType.cast(exception);
         }
         return result;
     }
 
-    public h_2<T> b(Activity activity, Consumer<h_2<T>> completeListener) {
+    public Task<T> addOnCompleteListener(Activity activity, Consumer<Task<T>> completeListener) {
         completeListener.accept(this);
         return this;
     }
 
-    public h_2<T> g(f_2<T> successListener) {
-        if (q()) {
-            successListener.d(result);
+    public Task<T> addOnSuccessListener(OnSuccessListener<T> successListener) {
+        if (isSuccessful()) {
+            successListener.onSuccess(result);
         }
         return this;
     }
 
-    public h_2<T> e(Consumer<Exception> failureListener) {
-        if (!q()) {
+    public Task<T> addOnFailureListener(Consumer<Exception> failureListener) {
+        if (!isSuccessful()) {
             failureListener.accept(exception);
         }
         return this;
